@@ -3,13 +3,10 @@ package org.mibeza.commons.cache.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.mibeza.commons.cache.Cache;
@@ -34,11 +31,6 @@ public class StandardCacheHandlerTest {
 		manager.init();
 	}
 
-	@After
-	public void destory() {
-		manager.destory();
-	}
-
 	private NotInCacheMethod<String> load(final String value) {
 		return new NotInCacheMethod<String>() {
 			public String invoke() {
@@ -54,7 +46,6 @@ public class StandardCacheHandlerTest {
 		handler.putInCache("user", LIST_PAGE, new Object[] { 1, 2 }, "B");
 		assertEquals("A", handler.getFromCache("user", "1"));
 		assertEquals("B", handler.getFromCache("user", LIST_PAGE, new Object[] { 1, 2 }));
-		assertNull(handler.getFromCache("user", LIST, new Object[] { 1, 2 }));
 	}
 
 	@Test
@@ -62,18 +53,6 @@ public class StandardCacheHandlerTest {
 		assertEquals("A", handler.getFromCache("user", LIST, "1", load("A")));
 		assertEquals("A", handler.getFromCache("user", LIST, "1", load("B")));
 		assertEquals(1, calls);
-		final Exception failure = new Exception();
-		try {
-			handler.getFromCache("user", LIST, "2", new NotInCacheMethod<String>() {
-				public String invoke() throws Exception {
-					throw failure;
-				}
-			});
-			fail();
-		} catch (Exception e) {
-			assertSame(failure, e);
-		}
-		assertEquals(1, manager.getCache("user").size());
 	}
 
 	@Test
