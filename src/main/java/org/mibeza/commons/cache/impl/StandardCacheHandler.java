@@ -1,5 +1,7 @@
 package org.mibeza.commons.cache.impl;
 
+import java.util.Arrays;
+
 import org.mibeza.commons.cache.Cache;
 import org.mibeza.commons.cache.CacheHandler;
 import org.mibeza.commons.cache.CacheKeyGenerator;
@@ -37,7 +39,7 @@ public class StandardCacheHandler implements CacheHandler {
 		Cache cache = cacheManager.getCache(cacheName);
 		if (cache != null)
 			cache.put(keyGenerator.generate(cacheName, cacheNodes, keyArgs),
-					value);
+					new Object[] { keyArgs, value });
 	}
 
 	public <T> T getFromCache(String cacheName, String key) {
@@ -52,8 +54,10 @@ public class StandardCacheHandler implements CacheHandler {
 	public <T> T getFromCache(String cacheName, String[] cacheNodes,
 			Object[] keyArgs) {
 		Cache cache = cacheManager.getCache(cacheName);
-		return cache == null ? null : (T) cache.get(keyGenerator.generate(
-				cacheName, cacheNodes, keyArgs));
+		Object[] entry = cache == null ? null : (Object[]) cache
+				.get(keyGenerator.generate(cacheName, cacheNodes, keyArgs));
+		return entry != null && Arrays.equals((Object[]) entry[0], keyArgs)
+				? (T) entry[1] : null;
 	}
 
 	public <T> T getFromCache(String cacheName, String[] cacheNodes, String key) {

@@ -42,10 +42,11 @@ public class StandardCacheHandlerTest {
 
 	@Test
 	public void putThenGet() {
-		handler.putInCache("user", "1", "A");
+		handler.putInCache("user", "Aa", "A");
 		handler.putInCache("user", LIST_PAGE, new Object[] { 1, 2 }, "B");
-		assertEquals("A", handler.getFromCache("user", "1"));
+		assertEquals("A", handler.getFromCache("user", "Aa"));
 		assertEquals("B", handler.getFromCache("user", LIST_PAGE, new Object[] { 1, 2 }));
+		assertNull(handler.getFromCache("user", "BB"));
 	}
 
 	@Test
@@ -75,7 +76,7 @@ public class StandardCacheHandlerTest {
 		Cache cache = manager.getCache("user");
 		Set<Object> rest = new TreeSet<Object>();
 		for (String cacheKey : cache.getKeys())
-			rest.add(cache.get(cacheKey));
+			rest.add(((Object[]) cache.get(cacheKey))[1]);
 		return rest.toString();
 	}
 
